@@ -215,8 +215,8 @@ public class CharacterConversion {
 				// the first byte of multi-byte sequence (or a mangled byte)
 				if (lByte >= (byte) 0xC0 && lByte <= (byte) 0xFD) { // valid range
 					// How many bytes?
-					int lCount = lByte > (byte) 0xFC ? 5 : lByte > (byte) 0xF8 ? 4
-							: lByte > (byte) 0xF0 ? 3 : lByte > (byte) 0xE0 ? 2
+					int lCount = lByte >= (byte) 0xFC ? 5 : lByte >= (byte) 0xF8 ? 4
+							: lByte >= (byte) 0xF0 ? 3 : lByte >= (byte) 0xE0 ? 2
 									: 1;
 					if (i + lCount > lLen) { // not enough data
 						return false;

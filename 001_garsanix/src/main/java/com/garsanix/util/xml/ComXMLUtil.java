@@ -74,14 +74,14 @@ public class ComXMLUtil {
         try {
             XMLWriter xw = new XMLWriter(byteRep, format);
             xw.write(xmlDoc);
+            // Decodes with the encoding the document was written in.
+            return byteRep.toString(encoding);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Decodes with the platform default charset, not the encoding passed in, so non-ASCII text
-        // can differ from the declared encoding. Write errors are printed, and whatever bytes were
-        // written are returned.
+        // Write errors are printed, and whatever bytes were written are returned.
         return byteRep.toString();
     }
 
