@@ -84,14 +84,20 @@ public class EntityUtil
 	public static void setValue(Object entity, String fieldName, String fieldValue) throws Exception
 	{
 		// The runtime type of the current value picks the conversion. When the value is null, the
-		// declared property type is instantiated only to learn that type, which needs a no-arg
-		// constructor.
+		// declared property type is instantiated only to learn that type: with its no-arg
+		// constructor, or, for a numeric wrapper that has none, from the text "0".
 		Object value = PropertyUtils.getProperty(entity, fieldName);
 		if (value == null)
 		{
 			String className = PropertyUtils.getPropertyType(entity, fieldName).getName();
 			Class clazz = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
-			value = clazz.newInstance();
+			try
+			{
+				value = clazz.newInstance();
+			} catch (InstantiationException e)
+			{
+				value = clazz.getConstructor(String.class).newInstance("0");
+			}
 		}
 		
 		// Types other than String, Integer, Long, Float and Double are left unchanged.

@@ -26,11 +26,11 @@ public class Jdir {
 	public String filelist(File fileshow,boolean oneorall) {
 		File myfile = fileshow;
 
-		// listFiles() returns null unless fileshow is a readable directory, so the caller must
-		// pass an existing directory. Only one level is listed.
+		// listFiles() returns null unless fileshow is a readable directory, which then lists as
+		// empty. Only one level is listed.
 		File[] filename = myfile.listFiles();
 		sbf = new StringBuffer();
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				// One line per file: last-modified date, tab, size in bytes, tab, name, then CRLF.
 				// Directories appear as their absolute path.
@@ -55,7 +55,7 @@ public class Jdir {
 		Element el = DocumentHelper.createElement("FileList");
 		File myfile = fileshow;
 		File[] filename = myfile.listFiles();
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
 				try {
@@ -84,7 +84,7 @@ public class Jdir {
 		File myfile = new File(filedirpath);
 		File[] filename = myfile.listFiles();
 		el.addElement("DirName").addText(filedirpath);
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
 				try {

@@ -38,6 +38,9 @@ public class EntityUtilTest {
 		assertEquals(Integer.valueOf(42), bean.getAge());
 		EntityUtil.setValue(bean, "age", "  ");
 		assertEquals(Integer.valueOf(0), bean.getAge());
+		FormBean fresh = new FormBean();
+		EntityUtil.setValue(fresh, "count", "7");
+		assertEquals(Long.valueOf(7), fresh.getCount());
 
 		assertTrue(EntityUtil.getNewEntityObject(FormBean.class) instanceof FormBean);
 		assertTrue(EntityUtil.getNewEntityObject(FormBean.class.getName()) instanceof FormBean);

@@ -56,5 +56,9 @@ public class JdirTest {
 		assertEquals(sub.getAbsolutePath(), nested.elementText("DirName"));
 		assertEquals("b.txt", nested.element("File").elementText("FileName"));
 		assertEquals("2", nested.element("File").elementText("Size"));
+		File none = new File(root, "none");
+		assertEquals("", jdir.filelist(none, true));
+		assertEquals(null, jdir.filelist(none).element("File"));
+		assertEquals(null, jdir.filelist(none.getPath()).element("File"));
 	}
 }

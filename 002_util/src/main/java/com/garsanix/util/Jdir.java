@@ -20,11 +20,11 @@ public class Jdir {
 	 */
 	public String filelist(File fileshow,boolean oneorall) {
 		File myfile = fileshow;
-		// listFiles returns null when the path is not a readable directory, and the loop below
-		// would then throw NullPointerException.
+		// listFiles returns null when the path is not a readable directory, which then lists as
+		// empty.
 		File[] filename = myfile.listFiles();
 		sbf = new StringBuffer();
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				sbf.append(new Date(filename[i].lastModified()));
 				sbf.append("\t" + filename[i].length());
@@ -40,7 +40,7 @@ public class Jdir {
 		Element el = DocumentHelper.createElement("FileList");
 		File myfile = fileshow;
 		File[] filename = myfile.listFiles();
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
 				try {
@@ -66,7 +66,7 @@ public class Jdir {
 		File myfile = new File(filedirpath);
 		File[] filename = myfile.listFiles();
 		el.addElement("DirName").addText(filedirpath);
-		for (int i = 0; i < filename.length; i++) {
+		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
 				try {

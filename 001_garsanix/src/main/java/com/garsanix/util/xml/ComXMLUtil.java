@@ -145,7 +145,8 @@ public class ComXMLUtil {
                 // Leaf values are written with toString(), e.g. an Integer 5 becomes text "5".
                 return root.addText(value.toString());
             } else {
-                return root.addElement(node.node());
+                // A null leaf leaves the field's element empty, as a null top-level field does.
+                return root;
             }
         } else {
             if (value instanceof List) {
@@ -155,17 +156,20 @@ public class ComXMLUtil {
                 // never used afterwards.
                 ParameterizedTypeImpl pt = (ParameterizedTypeImpl) field.getGenericType();
                 Class<XMLPojo> c = (Class) pt.getActualTypeArguments()[0];
+                Element item = null;
                 for (T t : list) {
+                    item = item == null ? root : root.getParent().addElement(node.node());
                     Field[] fs = t.getClass().getDeclaredFields();
                     for (Field f : fs) {
                         Object ovalue = ReflectionUtils.getFieldValue(t, f.getName());
-                        // Each list item's fields go directly under the list element, with no
-                        // wrapper element per item.
-                        add2Element(root, ovalue, f);
+                        // Each list item gets its own element named after the field, as
+                        // getValueFromRootNode reads them back.
+                        add2Element(item, ovalue, f);
                     }
                 }
             } else {
-                Field[] fs = value.getClass().getDeclaredFields();
+                // A null nested pojo leaves its element empty.
+                Field[] fs = value == null ? new Field[0] : value.getClass().getDeclaredFields();
                 for (Field f : fs) {
                     Object ovalue = ReflectionUtils.getFieldValue(value, f.getName());
                     add2Element(root, ovalue, f);
@@ -227,9 +231,9 @@ public class ComXMLUtil {
             Object obj = ReflectionUtils.newInstance(field.getType());
             if (obj instanceof XMLPojo) {
                 Class<XMLPojo> c = (Class<XMLPojo>) field.getType();
-                // element(nodeName) is null when the child is absent, which causes a
-                // NullPointerException.
-                return getPojoFromXML(element.element(nodeName).asXML(), c);
+                // An absent child leaves the field unset.
+                Element child = element.element(nodeName);
+                return child == null ? null : getPojoFromXML(child.asXML(), c);
             }
 
             // Compares the text form of the type, so only fields declared exactly as

@@ -2,6 +2,7 @@ package com.garsanix.util.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -28,6 +29,8 @@ public class ComXMLUtilTest {
     static class Customer extends XMLPojo {
         @NodeDes(node = "CustName")
         String custName;
+        @NodeDes(node = "Referrer", lastNode = false)
+        Customer referrer;
     }
 
     static class Item extends XMLPojo {
@@ -42,16 +45,19 @@ public class ComXMLUtilTest {
         order.customer = new Customer();
         order.customer.setAttr("vip", "yes");
         order.customer.custName = "Ann";
-        Item item = new Item();
-        item.sku = "A1";
-        order.items = new ArrayList<Item>(List.of(item));
+        order.items = new ArrayList<Item>();
+        for (String sku : new String[] { "A1", "B2" }) {
+            Item item = new Item();
+            item.sku = sku;
+            order.items.add(item);
+        }
         return order;
     }
 
     @Test
     public void writesAndReadsPojo() throws Exception {
-        String body = "<Order id=\"7\"><Name>李</Name><Customer vip=\"yes\"><CustName>Ann</CustName></Customer>"
-                + "<Item><Sku>A1</Sku></Item></Order>";
+        String body = "<Order id=\"7\"><Name>李</Name><Customer vip=\"yes\"><CustName>Ann</CustName><Referrer/></Customer>"
+                + "<Item><Sku>A1</Sku></Item><Item><Sku>B2</Sku></Item></Order>";
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" + body, ComXMLUtil.parseXMlPojo(order()));
         String compact = ComXMLUtil.parseXMlPojo(order(), "UTF-8", true);
         assertFalse(compact, compact.contains("\n"));
@@ -59,13 +65,23 @@ public class ComXMLUtilTest {
         String gbk = ComXMLUtil.parseXMlPojo(order(), "GBK");
         assertTrue(gbk, gbk.contains("encoding=\"GBK\"") && gbk.contains("<Name>李</Name>"));
 
-        Order read = ComXMLUtil.getPojoFromXML(body.replace("</Order>", "<Item><Sku>B2</Sku></Item></Order>"),
-                Order.class);
+        Order read = ComXMLUtil.getPojoFromXML(body, Order.class);
         assertEquals("李", read.name);
         assertEquals(Map.of("id", "7"), read.getAttr());
         assertEquals(Map.of("vip", "yes"), read.customer.getAttr());
         assertEquals("Ann", read.customer.custName);
         assertEquals(2, read.items.size());
         assertEquals("B2", read.items.get(1).sku);
+    }
+
+    @Test
+    public void nullAndMissingNestedNodes() throws Exception {
+        Order order = order();
+        order.customer.custName = null;
+        String xml = ComXMLUtil.parseXMlPojo(order);
+        assertTrue(xml, xml.contains("<Customer vip=\"yes\"><CustName/><Referrer/></Customer>"));
+        Order read = ComXMLUtil.getPojoFromXML("<Order><Name>x</Name></Order>", Order.class);
+        assertEquals("x", read.name);
+        assertNull(read.customer);
     }
 }

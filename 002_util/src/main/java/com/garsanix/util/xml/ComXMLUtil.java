@@ -85,7 +85,8 @@ public class ComXMLUtil {
 			if (value != null)
 				return root.addText(value.toString());
 			else
-				return root.addElement(node.node());
+				// A null leaf leaves the field's node empty, as a null top-level field does.
+				return root;
 		} else {
 			// 自定义类型
 			if (value instanceof List) {
@@ -96,19 +97,22 @@ public class ComXMLUtil {
 				// runtime class.
 				Class<T> c = (Class<T>) pt.getActualTypeArguments()[0];
 
+				Element item = null;
 				for (T t : list) {
+					item = item == null ? root : root.getParent().addElement(node.node());
 					Field[] fs = t.getClass().getDeclaredFields();
 					for (Field f : fs) {
 						Object ovalue = ReflectionUtils.getFieldValue(t, f
 								.getName());
-						// List items are written as siblings inside one node, with no wrapper per
-						// item.
-						add2Element(root, ovalue, f);
+						// Each list item is written into its own node named after the field, as
+						// getValueFromRootNode reads them back.
+						add2Element(item, ovalue, f);
 					}
 				}
 				return root;
 			} else {
-				Field[] fs = value.getClass().getDeclaredFields();
+				// A null nested pojo leaves its node empty.
+				Field[] fs = value == null ? new Field[0] : value.getClass().getDeclaredFields();
 				for (Field f : fs) {
 					Object ovalue = ReflectionUtils.getFieldValue(value, f
 							.getName());
@@ -161,13 +165,14 @@ public class ComXMLUtil {
 			String val = element.elementText(nodeName);
 			return val;
 		} else {
-			// Every non-leaf field type must be instantiable, including List, before the type
-			// checks below run.
+			// A List field cannot be instantiated; newInstance then gives null and the List
+			// check below runs.
 			Object obj = ReflectionUtils.newInstance(field.getType());
 			if (obj instanceof XMLPojo) {
 				Class<XMLPojo> c = (Class<XMLPojo>) field.getType();
-				// A missing child element throws NullPointerException here.
-				return getPojoFromXML(element.element(nodeName).asXML(), c);
+				// A missing child element leaves the field unset.
+				Element child = element.element(nodeName);
+				return child == null ? null : getPojoFromXML(child.asXML(), c);
 			} else {
 				// Only fields declared exactly as java.util.List match; ArrayList fields and
 				// similar return null.

@@ -28,6 +28,8 @@ public class ComXMLUtilJdirTest {
 	static class Phone extends XMLPojo {
 		@NodeDes(node = "No")
 		String no;
+		@NodeDes(node = "Ext", lastNode = false)
+		Phone ext;
 	}
 
 	@Rule
@@ -40,14 +42,18 @@ public class ComXMLUtilJdirTest {
 		staff.name = "王";
 		Phone phone = new Phone();
 		phone.no = "110";
-		staff.phones = List.of(phone);
+		Phone other = new Phone();
+		other.no = "120";
+		staff.phones = List.of(phone, other);
 		String xml = ComXMLUtil.parseXMlPojo(staff);
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-				+ "<Staff id=\"3\"><Name>王</Name><Phone><No>110</No></Phone></Staff>", xml);
+				+ "<Staff id=\"3\"><Name>王</Name><Phone><No>110</No><Ext/></Phone>"
+				+ "<Phone><No>120</No><Ext/></Phone></Staff>", xml);
 		Staff read = ComXMLUtil.getPojoFromXML(xml, Staff.class);
 		assertEquals("3", read.getAttr().get("id"));
 		assertEquals("王", read.name);
 		assertEquals("110", read.phones.get(0).no);
+		assertEquals("120", read.phones.get(1).no);
 
 		File sub = tmp.newFolder("sub");
 		new File(sub, "b.txt").createNewFile();
@@ -55,5 +61,7 @@ public class ComXMLUtilJdirTest {
 		Element nested = all.element("Dir").element("FileList");
 		assertEquals(sub.getAbsolutePath(), nested.elementText("DirName"));
 		assertEquals("b.txt", nested.element("File").elementText("FileName"));
+		Element missing = new Jdir().filelist(new File(sub, "none").getPath());
+		assertEquals(null, missing.element("File"));
 	}
 }
