@@ -43,7 +43,7 @@ public class Castor
 	{
 		// Lookup is by exact class, so a subclass or a primitive such as int.class finds no
 		// converter and throws.
-		IConverter iConverter = (IConverter) converterMap.get(targetType);
+		IConverter iConverter = converterMap.get(targetType);
 		if (iConverter == null)
 		{
 			throw new Exception("未定义的转换器");

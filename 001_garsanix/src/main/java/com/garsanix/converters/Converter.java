@@ -20,12 +20,11 @@ public class Converter
 	 * @return 转换后对象
 	 * @throws Exception
 	 */
-	@SuppressWarnings("unchecked")
 	public <T> T String2Other(String[] strArray,
 			Class<?> targetType) throws Exception
 	{
 		// Only the first element is used. An empty array throws ArrayIndexOutOfBoundsException.
-		return (T) String2Other(strArray[0], targetType);
+		return String2Other(strArray[0], targetType);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -111,7 +111,7 @@ public class CharacterConversion {
 						.hasReadableProperty(methods[i])) {
 					boolean isFind = false;
 					for (int j = 0; j < excludePropertys.length; j++) {
-						String property = (String) excludePropertys[j];
+						String property = excludePropertys[j];
 						if (methods[i].equals(property)) {
 							isFind = true;
 							break;

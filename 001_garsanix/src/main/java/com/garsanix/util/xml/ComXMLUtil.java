@@ -124,7 +124,7 @@ public class ComXMLUtil {
     }
 
     private static <T extends XMLPojo> Element add2Element(Element root, Object value, Field field) {
-        NodeDes node = (NodeDes) field.getAnnotation(NodeDes.class);
+        NodeDes node = field.getAnnotation(NodeDes.class);
         boolean lastnode = node.lastNode();
         // root is reassigned to the new child, so attributes and nested nodes attach to the
         // field's element rather than the parent.
@@ -204,7 +204,7 @@ public class ComXMLUtil {
         }
         Field[] fs = clazz.getDeclaredFields();
         for (Field f : fs) {
-            NodeDes node = (NodeDes) f.getAnnotation(NodeDes.class);
+            NodeDes node = f.getAnnotation(NodeDes.class);
             Object value = getValueFromRootNode(f, node, rootele);
             // Null values are skipped, so fields keep their initialized values when a node is
             // absent.
