@@ -159,8 +159,7 @@ public class EntityUtil
 	{
 		// Lists only properties that have a getter.
 		ClassInfo classInfo = ClassInfo.getInstance(entityClass);
-		String[] propertyArray = classInfo.getReadablePropertyNames();
-		return propertyArray;
+		return classInfo.getReadablePropertyNames();
 	}
 
 	/**

@@ -24,11 +24,9 @@ public class Jdir {
 	 * @return String sbf
 	 */
 	public String filelist(File fileshow,boolean oneorall) {
-		File myfile = fileshow;
-
 		// listFiles() returns null unless fileshow is a readable directory, which then lists as
 		// empty. Only one level is listed.
-		File[] filename = myfile.listFiles();
+		File[] filename = fileshow.listFiles();
 		sbf = new StringBuffer();
 		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
@@ -53,8 +51,7 @@ public class Jdir {
 		// One level only. Each File element carries CreateDate, which holds the last-modified time
 		// formatted yyyy-MM-dd HH:mm:ss, plus Size in bytes and FileName.
 		Element el = DocumentHelper.createElement("FileList");
-		File myfile = fileshow;
-		File[] filename = myfile.listFiles();
+		File[] filename = fileshow.listFiles();
 		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
@@ -107,7 +104,6 @@ public class Jdir {
 	 */
 	public static void main(String[] args) {
 		String upload = "d:/root";
-		new File(upload);
 		Jdir j = new Jdir();
 		System.out.println(j.filelist(upload).asXML());
 	}

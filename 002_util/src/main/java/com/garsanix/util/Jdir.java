@@ -19,10 +19,9 @@ public class Jdir {
 	 * 列出目录中所有目录和文件
 	 */
 	public String filelist(File fileshow,boolean oneorall) {
-		File myfile = fileshow;
 		// listFiles returns null when the path is not a readable directory, which then lists as
 		// empty.
-		File[] filename = myfile.listFiles();
+		File[] filename = fileshow.listFiles();
 		sbf = new StringBuffer();
 		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
@@ -38,8 +37,7 @@ public class Jdir {
 	
 	public Element filelist(File fileshow) {
 		Element el = DocumentHelper.createElement("FileList");
-		File myfile = fileshow;
-		File[] filename = myfile.listFiles();
+		File[] filename = fileshow.listFiles();
 		for (int i = 0; filename != null && i < filename.length; i++) {
 			if (filename[i].isFile()) {
 				Element filee = el.addElement("File");
@@ -87,7 +85,6 @@ public class Jdir {
 
 	public static void main(String args[]) {
 		String upload = "c:/upload/ServiceTest2";
-		File file = new File(upload);
 		Jdir j=new Jdir();
 		System.out.println(j.filelist(upload).asXML());
 		

@@ -54,8 +54,7 @@ public class ComXMLUtil {
                 root.addElement(node.node());
             }
         }
-        Document doc = DocumentHelper.createDocument(root);
-        return doc;
+        return DocumentHelper.createDocument(root);
     }
 
     /**
@@ -223,8 +222,7 @@ public class ComXMLUtil {
         boolean lastnode = node.lastNode();
         if (lastnode) {
             // elementText returns null for a missing child, which leaves the field unset.
-            String val = element.elementText(nodeName);
-            return val;
+            return element.elementText(nodeName);
         } else {
             // Instantiates the field type only to test it, so a non-leaf List field reaches
             // newInstance on an interface before the List branch runs.

@@ -131,7 +131,7 @@ public class ComXMLUtil {
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		org.dom4j.Document doc = reader.read(new StringReader(xml));
+		Document doc = reader.read(new StringReader(xml));
 		T t = ReflectionUtils.newInstance(clazz);
 		Element rootele = doc.getRootElement();
 		List<DefaultAttribute> attr = rootele.attributes(); // 判断是否有拉下属性
@@ -162,8 +162,7 @@ public class ComXMLUtil {
 
 		boolean lastnode = node.lastNode();
 		if (lastnode) {
-			String val = element.elementText(nodeName);
-			return val;
+			return element.elementText(nodeName);
 		} else {
 			// A List field cannot be instantiated; newInstance then gives null and the List
 			// check below runs.
