@@ -26,17 +26,17 @@ public class Jdir {
 	public String filelist(File fileshow,boolean oneorall) {
 		// listFiles() returns null unless fileshow is a readable directory, which then lists as
 		// empty. Only one level is listed.
-		File[] filename = fileshow.listFiles();
+		File[] files = fileshow.listFiles();
 		sbf = new StringBuffer();
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
 				// One line per file: last-modified date, tab, size in bytes, tab, name, then CRLF.
 				// Directories appear as their absolute path.
-				sbf.append(new Date(filename[i].lastModified()));
-				sbf.append("\t" + filename[i].length());
-				sbf.append("\t" + filename[i].getName() + "\r\n");
+				sbf.append(new Date(files[i].lastModified()));
+				sbf.append("\t" + files[i].length());
+				sbf.append("\t" + files[i].getName() + "\r\n");
 			} else {
-				sbf.append("目录: " + filename[i].getAbsolutePath() + "\r\n");
+				sbf.append("目录: " + files[i].getAbsolutePath() + "\r\n");
 			}
 		}
 		return sbf.toString();
@@ -51,19 +51,19 @@ public class Jdir {
 		// One level only. Each File element carries CreateDate, which holds the last-modified time
 		// formatted yyyy-MM-dd HH:mm:ss, plus Size in bytes and FileName.
 		Element el = DocumentHelper.createElement("FileList");
-		File[] filename = fileshow.listFiles();
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
-				Element filee = el.addElement("File");
+		File[] files = fileshow.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
+				Element fileElement = el.addElement("File");
 				try {
-					filee.addElement("CreateDate").addText(DateOper.formatDate(new Date(filename[i].lastModified()), "yyyy-MM-dd HH:mm:ss"));
+					fileElement.addElement("CreateDate").addText(DateOper.formatDate(new Date(files[i].lastModified()), "yyyy-MM-dd HH:mm:ss"));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				filee.addElement("Size").addText(String.valueOf(filename[i].length()));
-				filee.addElement("FileName").addText(filename[i].getName());
+				fileElement.addElement("Size").addText(String.valueOf(files[i].length()));
+				fileElement.addElement("FileName").addText(files[i].getName());
 			} else {
-				el.addElement("Dir").addText(filename[i].getAbsolutePath() );
+				el.addElement("Dir").addText(files[i].getAbsolutePath() );
 			}
 		}
 		return el;
@@ -79,20 +79,20 @@ public class Jdir {
 		// its own DirName, is copied into a Dir element.
 		Element el = DocumentHelper.createElement("FileList");
 		File myfile = new File(filedirpath);
-		File[] filename = myfile.listFiles();
+		File[] files = myfile.listFiles();
 		el.addElement("DirName").addText(filedirpath);
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
-				Element filee = el.addElement("File");
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
+				Element fileElement = el.addElement("File");
 				try {
-					filee.addElement("CreateDate").addText(DateOper.formatDate(new Date(filename[i].lastModified()), "yyyy-MM-dd HH:mm:ss"));
+					fileElement.addElement("CreateDate").addText(DateOper.formatDate(new Date(files[i].lastModified()), "yyyy-MM-dd HH:mm:ss"));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				filee.addElement("Size").addText(String.valueOf(filename[i].length()));
-				filee.addElement("FileName").addText(filename[i].getName());
+				fileElement.addElement("Size").addText(String.valueOf(files[i].length()));
+				fileElement.addElement("FileName").addText(files[i].getName());
 			} else {
-				el.addElement("Dir").add(filelist(filename[i].getAbsolutePath()).createCopy());
+				el.addElement("Dir").add(filelist(files[i].getAbsolutePath()).createCopy());
 			}
 		}
 		return el;

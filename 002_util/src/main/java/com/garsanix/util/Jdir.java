@@ -21,15 +21,15 @@ public class Jdir {
 	public String filelist(File fileshow,boolean oneorall) {
 		// listFiles returns null when the path is not a readable directory, which then lists as
 		// empty.
-		File[] filename = fileshow.listFiles();
+		File[] files = fileshow.listFiles();
 		sbf = new StringBuffer();
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
-				sbf.append(new Date(filename[i].lastModified()));
-				sbf.append("\t" + filename[i].length());
-				sbf.append("\t" + filename[i].getName() + "\r\n");
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
+				sbf.append(new Date(files[i].lastModified()));
+				sbf.append("\t" + files[i].length());
+				sbf.append("\t" + files[i].getName() + "\r\n");
 			} else {
-				sbf.append("目录: " + filename[i].getAbsolutePath() + "\r\n");
+				sbf.append("目录: " + files[i].getAbsolutePath() + "\r\n");
 			}
 		}
 		return sbf.toString();
@@ -37,23 +37,23 @@ public class Jdir {
 	
 	public Element filelist(File fileshow) {
 		Element el = DocumentHelper.createElement("FileList");
-		File[] filename = fileshow.listFiles();
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
-				Element filee = el.addElement("File");
+		File[] files = fileshow.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
+				Element fileElement = el.addElement("File");
 				try {
 					// The CreateDate element holds the last-modified time, e.g. 2020-01-05
 					// 14:30:00, not a creation time; if formatting throws, it stays empty.
-					filee.addElement("CreateDate").addText(DateOper.formatDate(new Date(filename[i].lastModified()),"yyyy-MM-dd HH:mm:ss"));
+					fileElement.addElement("CreateDate").addText(DateOper.formatDate(new Date(files[i].lastModified()),"yyyy-MM-dd HH:mm:ss"));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				filee.addElement("Size").addText(String.valueOf(filename[i].length()));
-				filee.addElement("FileName").addText(filename[i].getName());
+				fileElement.addElement("Size").addText(String.valueOf(files[i].length()));
+				fileElement.addElement("FileName").addText(files[i].getName());
 			} else {
 				// Unlike the String overload, this variant records subdirectories only by path and
 				// does not descend into them.
-				el.addElement("Dir").addText(filename[i].getAbsolutePath());
+				el.addElement("Dir").addText(files[i].getAbsolutePath());
 			}
 		}
 		return el;
@@ -62,22 +62,22 @@ public class Jdir {
 	public Element filelist(String filedirpath) {
 		Element el = DocumentHelper.createElement("FileList");
 		File myfile = new File(filedirpath);
-		File[] filename = myfile.listFiles();
+		File[] files = myfile.listFiles();
 		el.addElement("DirName").addText(filedirpath);
-		for (int i = 0; filename != null && i < filename.length; i++) {
-			if (filename[i].isFile()) {
-				Element filee = el.addElement("File");
+		for (int i = 0; files != null && i < files.length; i++) {
+			if (files[i].isFile()) {
+				Element fileElement = el.addElement("File");
 				try {
-					filee.addElement("CreateDate").addText(DateOper.formatDate(new Date(filename[i].lastModified()),"yyyy-MM-dd HH:mm:ss"));
+					fileElement.addElement("CreateDate").addText(DateOper.formatDate(new Date(files[i].lastModified()),"yyyy-MM-dd HH:mm:ss"));
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				filee.addElement("Size").addText(String.valueOf(filename[i].length()));
-				filee.addElement("FileName").addText(filename[i].getName());
+				fileElement.addElement("Size").addText(String.valueOf(files[i].length()));
+				fileElement.addElement("FileName").addText(files[i].getName());
 			} else {
 				// Recurses into every subdirectory with no depth limit, and a deep tree means a
 				// deep call stack; the copy nests the child FileList under this Dir element.
-				el.addElement("Dir").add(filelist(filename[i].getAbsolutePath()).createCopy());
+				el.addElement("Dir").add(filelist(files[i].getAbsolutePath()).createCopy());
 			}
 		}
 		return el;

@@ -60,10 +60,10 @@ public class ComXMLUtil {
     /**
      * write the document with the given encoding, compact or pretty-printed
      */
-    public static String toXML(Document xmlDoc, String encoding, boolean iscom) {
+    public static String toXML(Document xmlDoc, String encoding, boolean isCompact) {
         ByteArrayOutputStream byteRep = new ByteArrayOutputStream();
         OutputFormat format = null;
-        if (iscom) {
+        if (isCompact) {
             format = OutputFormat.createCompactFormat();
         } else {
             format = OutputFormat.createPrettyPrint();
